@@ -125,6 +125,8 @@ class KeystrokesModTest {
         assertEquals(defaultsButX, fields());
         settings("");
         assertEquals(defaultsButX, fields());
+        settings("{\"x\": 30,");
+        assertEquals(defaultsButX, fields());
         Files.delete(file);
         ModConfig.load();
         assertEquals(defaultsButX, fields());

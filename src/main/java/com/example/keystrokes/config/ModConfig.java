@@ -2,6 +2,7 @@ package com.example.keystrokes.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -64,7 +65,7 @@ public class ModConfig {
 
     /**
      * Without a file nothing changes, and the static defaults stand until the first save. An empty
-     * file parses to null and is skipped; read errors are only printed.
+     * file parses to null and is skipped; read and parse errors are only printed.
      */
     public static void load() {
         if (Files.exists(CONFIG_FILE)) {
@@ -85,7 +86,7 @@ public class ModConfig {
                     pressedTextColor = data.pressedTextColor;
                     cornerRadius = data.cornerRadius;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
