@@ -47,15 +47,15 @@ public class KeystrokesHud {
         int startX = 0;
         int startY = 0;
 
-        int sY_width = 45;
+        int wideKeyWidth = 45;
         // 45 + 2 + 3 * 22 + 2 * 2 = 117, which equals col4X (95) plus SIZE, so the bar ends flush
         // with D.
-        int spaceWidth = sY_width + GAP + 3 * SIZE + 2 * GAP; // Shift/CTRL width plus 3 keys and their gaps
+        int spaceWidth = wideKeyWidth + GAP + 3 * SIZE + 2 * GAP; // Shift/CTRL width plus 3 keys and their gaps
 
         int colWidth = SIZE + GAP;
 
         int col1X = startX;
-        int col2X = col1X + sY_width + GAP;
+        int col2X = col1X + wideKeyWidth + GAP;
         int col3X = col2X + colWidth;
         int col4X = col3X + colWidth;
 
@@ -64,11 +64,11 @@ public class KeystrokesHud {
         int row3Y = startY + 2 * SIZE + 2 * GAP;
 
         // Top row
-        renderKey(context, client.field_1690.field_1832, "Shift", col1X, row1Y, sY_width, SIZE);
+        renderKey(context, client.field_1690.field_1832, "Shift", col1X, row1Y, wideKeyWidth, SIZE);
         renderKey(context, client.field_1690.field_1894, "W", col3X, row1Y, SIZE, SIZE);
 
         // Middle row
-        renderKey(context, client.field_1690.field_1867, "CTRL", col1X, row2Y, sY_width, SIZE);
+        renderKey(context, client.field_1690.field_1867, "CTRL", col1X, row2Y, wideKeyWidth, SIZE);
         renderKey(context, client.field_1690.field_1913, "A", col2X, row2Y, SIZE, SIZE);
         renderKey(context, client.field_1690.field_1881, "S", col3X, row2Y, SIZE, SIZE);
         renderKey(context, client.field_1690.field_1849, "D", col4X, row2Y, SIZE, SIZE);
